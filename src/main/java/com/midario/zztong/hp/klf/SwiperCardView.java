@@ -250,7 +250,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
 
     /**
      * Runs on the render thread before the first frame. The card image depends on the current
-     * mode. The back-button x range matches where drawFrame places the error bitmap.
+     * mode. The back-button bounds match where drawFrame places the error bitmap.
      */
     final void loadBitmaps() {
 
@@ -266,6 +266,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
         phoneBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.iphone);
         errorBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.erro);
         backButtonLeft = screenWidth - errorBitmap.getWidth() - 20 * this.getResources().getDisplayMetrics().density;
+        backButtonTop = 20 * this.getResources().getDisplayMetrics().density;
         backButtonBottom = backButtonTop + errorBitmap.getHeight();
         backButtonRight = screenWidth - 20 * this.getResources().getDisplayMetrics().density;
         cardOffsetY = (int) (errorBitmap.getHeight() + 46 * this.getResources().getDisplayMetrics().density);

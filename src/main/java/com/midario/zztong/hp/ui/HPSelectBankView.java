@@ -109,6 +109,11 @@ public class HPSelectBankView extends LinearLayout {
 
     }
 
+    public synchronized void setBanks(List<BankItem> banks) {
+        this.banks = banks;
+        ((BankListAdapter) ((ListView) popupWindow.getContentView()).getAdapter()).notifyDataSetChanged();
+    }
+
     public String getSelectedBankId() {
         // Any index outside the current list, including -1, returns null.
         if (selectedIndex < 0 || selectedIndex >= banks.size()) {

@@ -46,10 +46,10 @@ public class MoneyEdit extends HPEditText implements InputFilter {
         if (!TextUtils.isDigitsOnly(content.replace(".", ""))) {
             return "";
         }
-        // target is dest with source inserted at dstart; the replaced range is not removed first.
+        // target is dest with its range dstart to dend replaced by source.
         StringBuffer sufBuffer = new StringBuffer();
         sufBuffer.append(dest);
-        sufBuffer.insert(dstart, source);
+        sufBuffer.replace(dstart, dend, content);
         String target = sufBuffer.toString();
         // A lone "." is accepted, so an amount can start with the point.
         if(target.equals(".")){

@@ -1,0 +1,8 @@
+package com.midario.zztong.hp;
+
+/**
+ * Told when the back image of a SwiperCardView is tapped.
+ */
+public interface BackListener {
+    void onBack();
+}
