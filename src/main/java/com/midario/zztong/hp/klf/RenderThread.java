@@ -8,7 +8,7 @@ import com.midario.framework.LogUtil;
  */
 class RenderThread extends Thread {
     final SwiperCardView owner;
-    public boolean running = true;
+    public volatile boolean running = true;
 
     RenderThread(SwiperCardView owner) {
         super();

@@ -411,15 +411,18 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
             isSwiper = false;
         }
 
-        if (isSwiper != swiperOn) {
-            swiperOn = isSwiper;
-            // Switching mode restarts the animation from 0 and swaps the card image to match.
-            slideOffset = 0;
-            if (swiperOn) {
-                cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.skz);
+        // Held like drawFrame, so a frame never sees the mode, offset and card half switched.
+        synchronized (surfaceHolder) {
+            if (isSwiper != swiperOn) {
+                swiperOn = isSwiper;
+                // Switching mode restarts the animation from 0 and swaps the card image to match.
+                slideOffset = 0;
+                if (swiperOn) {
+                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.skz);
 
-            } else {
-                cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.crvpos);
+                } else {
+                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.crvpos);
+                }
             }
         }
     }

@@ -31,7 +31,8 @@ public class MoneyEdit extends HPEditText implements InputFilter {
         if (dend > dstart) {
             String deleteStr = dest.toString().substring(dstart, dend);
             if (deleteStr.indexOf(".") != -1) {
-                String money = dest.toString().replace(".", "");
+                String money = (dest.toString().substring(0, dstart) + dest.toString().substring(dend))
+                        .replace(".", "");
                 if(!TextUtils.isEmpty(money)){
                 if (Double.parseDouble(money) > maxMoney) {
                     return ".";
@@ -39,8 +40,9 @@ public class MoneyEdit extends HPEditText implements InputFilter {
             }
         }
 
-        // A second decimal point is rejected.
-        if (dest.toString().indexOf(".") != -1 && source.toString().indexOf(".") != -1) {
+        // A second decimal point is rejected, whether in the field or in the typed text itself.
+        if (dest.toString().indexOf(".") != -1 && source.toString().indexOf(".") != -1
+                || content.indexOf(".") != content.lastIndexOf(".")) {
             return "";
         }
         if (!TextUtils.isDigitsOnly(content.replace(".", ""))) {

@@ -70,6 +70,8 @@ public class CardAndMoneyEntryTest {
 
         assertEquals("9", replace(money("500000"), 0, 6, "9"));
         assertEquals("1.3", replace(money("1.25"), 2, 4, "3"));
+        assertEquals("123497", replace(money("12345.67"), 4, 7, "9"));
+        assertEquals("", replace(money(""), 0, 0, "1.2.3"));
     }
 
     @Test
