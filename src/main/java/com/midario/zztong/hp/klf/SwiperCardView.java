@@ -17,10 +17,7 @@ import android.view.SurfaceView;
 import com.midario.framework.DataStore;
 import com.midario.framework.LogUtil;
 import com.midario.zztong.hp.BackListener;
-import com.midario.zztong.hp.ColorRes;
-import com.midario.zztong.hp.DimenRes;
-import com.midario.zztong.hp.DrawableRes;
-import com.midario.zztong.hp.StringRes;
+import com.midario.zztong.hp.R;
 
 /**
  * A transparent SurfaceView drawn by a RenderThread. It runs one of two animations. In swipe mode
@@ -222,9 +219,9 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                 }
 
                 // draw text
-                paint.setTextSize(getContext().getResources().getDimension(DimenRes.twenty_sp));
-                paint.setColor(getContext().getResources().getColor(ColorRes.keyboardnumber));
-                String s = getContext().getText(StringRes.please_ic_swiper_1).toString();
+                paint.setTextSize(getContext().getResources().getDimension(R.dimen.twenty_sp));
+                paint.setColor(getContext().getResources().getColor(R.color.keyboardnumber));
+                String s = getContext().getText(R.string.please_ic_swiper_1).toString();
                 Rect rect = new Rect();
                 paint.getTextBounds(s, 0, s.length(), rect);
 
@@ -235,7 +232,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
 
                 // The second line goes one text height plus the first line's descent lower.
                 yi = rect.bottom + rect.height() + yi;
-                s = getContext().getText(StringRes.please_ic_swiper_2).toString();
+                s = getContext().getText(R.string.please_ic_swiper_2).toString();
                 rect = new Rect();
                 paint.getTextBounds(s, 0, s.length(), rect);
                 canvas.drawText(s, (screenWidth - rect.width()) / 2, yi, paint);
@@ -254,23 +251,23 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
      */
     final void loadBitmaps() {
 
-        backgroundBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.sk);
+        backgroundBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.sk);
 
         if (swiperOn) {
-            cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.skz);
+            cardBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.skz);
         } else {
-            cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.crvpos);
+            cardBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.crvpos);
         }
 
-        slotBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.vpos);
-        phoneBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.iphone);
-        errorBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.erro);
+        slotBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.vpos);
+        phoneBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.iphone);
+        errorBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.erro);
         backButtonLeft = screenWidth - errorBitmap.getWidth() - 20 * this.getResources().getDisplayMetrics().density;
         backButtonTop = 20 * this.getResources().getDisplayMetrics().density;
         backButtonBottom = backButtonTop + errorBitmap.getHeight();
         backButtonRight = screenWidth - 20 * this.getResources().getDisplayMetrics().density;
         cardOffsetY = (int) (errorBitmap.getHeight() + 46 * this.getResources().getDisplayMetrics().density);
-        moveSpeed = getResources().getDimensionPixelSize(DimenRes.move_speed);
+        moveSpeed = getResources().getDimensionPixelSize(R.dimen.move_speed);
 
         // The stack of card, phone, background and moveSpeed is centred vertically. Both offsets
         // then take the smaller of that centre and the error height plus 46 dp, so the card never
@@ -418,10 +415,10 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                 // Switching mode restarts the animation from 0 and swaps the card image to match.
                 slideOffset = 0;
                 if (swiperOn) {
-                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.skz);
+                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.skz);
 
                 } else {
-                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.crvpos);
+                    cardBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.crvpos);
                 }
             }
         }

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.midario.zztong.hp.ColorRes;
-import com.midario.zztong.hp.IdRes;
-import com.midario.zztong.hp.LayoutRes;
-import com.midario.zztong.hp.StringRes;
+import com.midario.zztong.hp.R;
 import com.midario.zztong.hp.ZZTong;
 import com.midario.zztong.hp.model.BankArea;
 
@@ -48,7 +45,7 @@ public class HPBankAreaEditView extends EditText {
 
     final void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-        builder.setTitle(StringRes.public_opening_bankProvince_hint);
+        builder.setTitle(R.string.public_opening_bankProvince_hint);
         builder.setView(createDialogView());
         dialog = builder.create();
         dialog.show();
@@ -67,15 +64,15 @@ public class HPBankAreaEditView extends EditText {
     }
 
     private View createDialogView() {
-        dialogView = inflate(getContext(), LayoutRes.pop_subbank_dialog, null);
-        subBankEdit = (EditText) dialogView.findViewById(IdRes.et_subbank);
+        dialogView = inflate(getContext(), R.layout.pop_subbank_dialog, null);
+        subBankEdit = (EditText) dialogView.findViewById(R.id.et_subbank);
         // Attaches the watcher stored by addTextChangedListener. It must be set before showDialog,
         // because each dialog is built fresh.
         subBankEdit.addTextChangedListener(textWatcher);
-        bankList = (ListView) dialogView.findViewById(IdRes.sub_bank_list);
+        bankList = (ListView) dialogView.findViewById(R.id.sub_bank_list);
         // The list takes half the screen height.
         bankList.getLayoutParams().height = ZZTong.screenHeight / 2;
-        bankList.setDivider(getResources().getDrawable(ColorRes.bank_list_view_divider));
+        bankList.setDivider(getResources().getDrawable(R.color.bank_list_view_divider));
         bankList.setDividerHeight(1);
         bankList.setAdapter(adapter);
         bankList.setOnItemClickListener(new BankAreaItemClickListener(this));

@@ -12,9 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.midario.zztong.hp.ColorRes;
-import com.midario.zztong.hp.DimenRes;
-import com.midario.zztong.hp.DrawableRes;
+import com.midario.zztong.hp.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,38 +54,38 @@ public class HPSelectBankView extends LinearLayout {
 
         arrowView = new ImageView(getContext());
         arrowView.setClickable(false);
-        arrowView.setImageResource(DrawableRes.pull_down);
+        arrowView.setImageResource(R.drawable.pull_down);
 
         bankNameView = new TextView(getContext());
         bankNameView.setClickable(false);
         bankNameView.setTextColor(Color.BLACK);
-        bankNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(DimenRes.normal_text_size));
-        bankNameView.setHintTextColor(getResources().getColor(ColorRes.bank_name_hint_color));
+        bankNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimensionPixelSize(R.dimen.normal_text_size));
+        bankNameView.setHintTextColor(getResources().getColor(R.color.bank_name_hint_color));
 
         setGravity(Gravity.CENTER_VERTICAL);
-        setBackgroundResource(DrawableRes.block_bg);
+        setBackgroundResource(R.drawable.block_bg);
         addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         // Zero width with weight 1 makes the name fill whatever the icon, divider and arrow leave.
         LayoutParams bankNameParam = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        bankNameParam.leftMargin = (int)getResources().getDimension(DimenRes.interval_controls);
+        bankNameParam.leftMargin = (int)getResources().getDimension(R.dimen.interval_controls);
         addView(bankNameView, bankNameParam);
 
         ImageView divider = new ImageView(getContext());
-        divider.setBackgroundColor(getResources().getColor(ColorRes.bank_list_view_divider));
+        divider.setBackgroundColor(getResources().getColor(R.color.bank_list_view_divider));
         // The divider is 2 px wide and full height.
         addView(divider,new LayoutParams(2,  LayoutParams.MATCH_PARENT));
 
         LayoutParams arrowParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        arrowParam.leftMargin = arrowParam.rightMargin = (int)getResources().getDimension(DimenRes.interval_controls);
+        arrowParam.leftMargin = arrowParam.rightMargin = (int)getResources().getDimension(R.dimen.interval_controls);
         addView(arrowView, arrowParam);
         setOnClickListener(new SelectBankClickListener(this));
 
         popupWindow = new PopupWindow(getContext());
         popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(getResources().getDrawable(DrawableRes.pull_down_box));
+        popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.pull_down_box));
 
         ListView listView = new ListView(getContext());
-        listView.setDivider(getResources().getDrawable(ColorRes.bank_list_view_divider));
+        listView.setDivider(getResources().getDrawable(R.color.bank_list_view_divider));
         listView.setDividerHeight(1);
         listView.setAdapter(new BankListAdapter(this, getContext()));
         listView.setOnItemClickListener(new SelectBankItemClickListener(this));

@@ -8,10 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.midario.zztong.hp.ColorRes;
-import com.midario.zztong.hp.IdRes;
-import com.midario.zztong.hp.LayoutRes;
-import com.midario.zztong.hp.StringRes;
+import com.midario.zztong.hp.R;
 import com.midario.zztong.hp.ZZTong;
 import com.midario.zztong.hp.model.SubBank;
 
@@ -48,7 +45,7 @@ public class HPSubBankEditView extends EditText {
 
     final void showDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext());
-        builder.setTitle(StringRes.public_opening_bank_hint);
+        builder.setTitle(R.string.public_opening_bank_hint);
         builder.setView(createDialogView());
         dialog = builder.create();
         dialog.show();
@@ -67,15 +64,15 @@ public class HPSubBankEditView extends EditText {
     }
 
     private View createDialogView() {
-        dialogView = inflate(getContext(), LayoutRes.pop_subbank_dialog, null);
-        subBankEdit = (EditText) dialogView.findViewById(IdRes.et_subbank);
+        dialogView = inflate(getContext(), R.layout.pop_subbank_dialog, null);
+        subBankEdit = (EditText) dialogView.findViewById(R.id.et_subbank);
         // Attaches the watcher stored by addTextChangedListener. It must be set before showDialog,
         // because each dialog is built fresh.
         subBankEdit.addTextChangedListener(textWatcher);
-        subBankList = (ListView) dialogView.findViewById(IdRes.sub_bank_list);
+        subBankList = (ListView) dialogView.findViewById(R.id.sub_bank_list);
         // The list takes half the screen height.
         subBankList.getLayoutParams().height = ZZTong.screenHeight / 2;
-        subBankList.setDivider(getResources().getDrawable(ColorRes.bank_list_view_divider));
+        subBankList.setDivider(getResources().getDrawable(R.color.bank_list_view_divider));
         subBankList.setDividerHeight(1);
         subBankList.setAdapter(adapter);
         subBankList.setOnItemClickListener(new SubBankItemClickListener(this));

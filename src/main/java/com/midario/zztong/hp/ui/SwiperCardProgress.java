@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midario.zztong.hp.IdRes;
+import com.midario.zztong.hp.R;
 
 /**
  * Progress for ten steps. The bar is set to count×10 and a "count/10" label moves with it.
@@ -22,7 +22,7 @@ public class SwiperCardProgress extends RelativeLayout {
     }
 
     private void updateNumberLabel(int count) {
-        TextView numberLabel = (TextView) findViewById(IdRes.tfNumber);
+        TextView numberLabel = (TextView) findViewById(R.id.tfNumber);
 
         int width = getWidth();
         int numberWidth = width / 10;
@@ -54,7 +54,7 @@ public class SwiperCardProgress extends RelativeLayout {
 
     public void setCardNumber(int cardNumber) {
         Log.e("cardNumber=iCardNumber", "=========" + cardNumber);
-        progressBar = (ProgressBar) findViewById(IdRes.progress);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
         // Expects 0 to 10, so the bar reaches 100 at the last step.
         progressBar.setProgress(cardNumber * 10);
         this.updateNumberLabel(cardNumber);

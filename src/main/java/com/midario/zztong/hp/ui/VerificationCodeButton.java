@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import com.midario.zztong.hp.ColorRes;
+import com.midario.zztong.hp.R;
 
 /**
  * Only the two-argument constructor creates the handler, so with the other constructors
@@ -29,7 +29,7 @@ public class VerificationCodeButton extends Button {
         super(context, attrs);
         originalText = getText().toString();
         handler = new Handler();
-        setTextColor(getResources().getColor(ColorRes.verify_btn));
+        setTextColor(getResources().getColor(R.color.verify_btn));
     }
 
     public VerificationCodeButton(Context context, AttributeSet attrs, int defStyle) {

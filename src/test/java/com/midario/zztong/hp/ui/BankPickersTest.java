@@ -13,8 +13,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.midario.zztong.hp.IdRes;
-import com.midario.zztong.hp.StringRes;
+import com.midario.zztong.hp.R;
 import com.midario.zztong.hp.ZZTong;
 import com.midario.zztong.hp.model.BankArea;
 import com.midario.zztong.hp.model.SubBank;
@@ -56,19 +55,19 @@ public class BankPickersTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(title), shadowOf(dialog).getTitle().toString());
-        ListView list = dialog.findViewById(IdRes.sub_bank_list);
+        ListView list = dialog.findViewById(R.id.sub_bank_list);
         assertEquals(Arrays.asList(first, second), rows(list));
         assertTrue(ZZTong.screenHeight > 0);
         assertEquals(ZZTong.screenHeight / 2, list.getLayoutParams().height);
 
-        ((EditText) dialog.findViewById(IdRes.et_subbank)).setText("Shan");
+        ((EditText) dialog.findViewById(R.id.et_subbank)).setText("Shan");
         assertEquals("Shan", typed.toString());
         return dialog;
     }
 
     /** Taps the second row and checks that it filled the field, reached the listener and closed. */
     private static void chooseSecond(AlertDialog dialog, EditText field, List<?> chosen, Object second) {
-        ListView list = dialog.findViewById(IdRes.sub_bank_list);
+        ListView list = dialog.findViewById(R.id.sub_bank_list);
         list.performItemClick(null, 1, 1);
         assertEquals(second.toString(), field.getText().toString());
         assertEquals(Collections.singletonList(second), chosen);
@@ -93,13 +92,13 @@ public class BankPickersTest {
         BankArea shanghai = new BankArea("31", "Shanghai");
         field.setBanks(Arrays.asList(new BankArea("11", "Beijing"), shanghai));
 
-        AlertDialog dialog = open(field, StringRes.public_opening_bankProvince_hint, "Beijing", "Shanghai");
+        AlertDialog dialog = open(field, R.string.public_opening_bankProvince_hint, "Beijing", "Shanghai");
         chooseSecond(dialog, field, chosen, shanghai);
 
         typed.setLength(0);
-        dialog = open(field, StringRes.public_opening_bankProvince_hint, "Beijing", "Shanghai");
+        dialog = open(field, R.string.public_opening_bankProvince_hint, "Beijing", "Shanghai");
         field.setBanks(Collections.singletonList(new BankArea("50", "Chongqing")));
-        assertEquals(Collections.singletonList("Chongqing"), rows(dialog.findViewById(IdRes.sub_bank_list)));
+        assertEquals(Collections.singletonList("Chongqing"), rows(dialog.findViewById(R.id.sub_bank_list)));
     }
 
     @Test
@@ -112,13 +111,13 @@ public class BankPickersTest {
         SubBank east = new SubBank("2", "East branch");
         field.setBanks(Arrays.asList(new SubBank("1", "West branch"), east));
 
-        AlertDialog dialog = open(field, StringRes.public_opening_bank_hint, "West branch", "East branch");
+        AlertDialog dialog = open(field, R.string.public_opening_bank_hint, "West branch", "East branch");
         chooseSecond(dialog, field, chosen, east);
 
         typed.setLength(0);
-        dialog = open(field, StringRes.public_opening_bank_hint, "West branch", "East branch");
+        dialog = open(field, R.string.public_opening_bank_hint, "West branch", "East branch");
         field.setBanks(Collections.singletonList(new SubBank("3", "North branch")));
-        assertEquals(Collections.singletonList("North branch"), rows(dialog.findViewById(IdRes.sub_bank_list)));
+        assertEquals(Collections.singletonList("North branch"), rows(dialog.findViewById(R.id.sub_bank_list)));
         field.dismiss();
         assertFalse(dialog.isShowing());
     }

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.midario.zztong.hp.DrawableRes;
-import com.midario.zztong.hp.StringRes;
+import com.midario.zztong.hp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +33,12 @@ public class HPSelectBankViewTest {
         activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowOf(Looper.getMainLooper()).idle();
-        view.setBankHints(StringRes.public_opening_bank_hint);
-        assertEquals(activity.getString(StringRes.public_opening_bank_hint), view.bankNameView.getHint().toString());
+        view.setBankHints(R.string.public_opening_bank_hint);
+        assertEquals(activity.getString(R.string.public_opening_bank_hint), view.bankNameView.getHint().toString());
         assertNull(view.getSelectedBankId());
 
-        view.setBanks(Arrays.asList(new BankItem("101", "Bank A", DrawableRes.sk),
-                new BankItem("102", "Bank B", DrawableRes.erro)));
+        view.setBanks(Arrays.asList(new BankItem("101", "Bank A", R.drawable.sk),
+                new BankItem("102", "Bank B", R.drawable.erro)));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.popupWindow.isShowing());
@@ -54,7 +53,7 @@ public class HPSelectBankViewTest {
         list.performItemClick(row, 1, 1);
         assertEquals("Bank B", view.bankNameView.getText().toString());
         assertEquals(View.VISIBLE, view.iconView.getVisibility());
-        assertEquals(DrawableRes.erro, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.erro, shadowOf(view.iconView.getDrawable()).getCreatedFromResId());
         assertEquals("102", view.getSelectedBankId());
         assertFalse(view.popupWindow.isShowing());
     }

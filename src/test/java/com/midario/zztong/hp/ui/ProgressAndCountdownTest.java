@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midario.zztong.hp.IdRes;
+import com.midario.zztong.hp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +69,9 @@ public class ProgressAndCountdownTest {
     public void cardNumberMovesBarAndLabel() {
         SwiperCardProgress progress = new SwiperCardProgress(activity, null);
         ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-        bar.setId(IdRes.progress);
+        bar.setId(R.id.progress);
         TextView label = new TextView(activity);
-        label.setId(IdRes.tfNumber);
+        label.setId(R.id.tfNumber);
         progress.addView(bar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         progress.addView(label);
