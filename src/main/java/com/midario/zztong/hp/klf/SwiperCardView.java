@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -117,7 +118,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                 }
                 // The surface is transparent and on top, so each frame starts by clearing to full
                 // transparency, which removes the previous frame.
-                canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                 Paint paint = new Paint();
                 paint.setAntiAlias(true);
@@ -153,7 +154,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                     if (!slideDone) {
                         // The step scales with display density, so it covers the same physical
                         // distance on any screen: 2.5 px per frame at density 1, 7.5 at density 3.
-                        slideOffset += speed * (float) this.getResources().getDisplayMetrics().density;
+                        slideOffset += speed * this.getResources().getDisplayMetrics().density;
                     }
                     matrix.postTranslate(slideOffset, layoutTop + cardBitmap.getHeight() + moveSpeed / 2);
                     if (backgroundBitmap == null || backgroundBitmap.isRecycled()) {
@@ -164,9 +165,8 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                     }
 
                     canvas.drawBitmap(backgroundBitmap, matrix, paint);
-                    float f = layoutTop + cardBitmap.getHeight() + moveSpeed + backgroundBitmap.getHeight() - (int) (slotBitmap.getHeight() * 0.67);
 
-                    canvas.drawBitmap(slotBitmap, (screenWidth - slotBitmap.getWidth()) / 2, f, paint);
+                    canvas.drawBitmap(slotBitmap, (screenWidth - slotBitmap.getWidth()) / 2, slotTop, paint);
 
                     // Once the background has moved past 80% of the screen width, the frame holds
                     // for 200 ms and the return starts. The sleep happens while the canvas is
@@ -182,7 +182,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                     // Insert mode moves slower: 0.8 px per frame at density 1.
                     double speed = 0.8;
                     if (!slideDone) {
-                        slideOffset += speed * (float) this.getResources().getDisplayMetrics().density;
+                        slideOffset += speed * this.getResources().getDisplayMetrics().density;
                     }
 
                     float yy = layoutTop + cardBitmap.getHeight() + moveSpeed;
@@ -194,7 +194,7 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                     // there. Any other value pauses 200 ms and starts the return.
                     if (yy > slotTop) {
                         if (visibility == 2) {
-                            slideOffset -= speed * (float) this.getResources().getDisplayMetrics().density;
+                            slideOffset -= speed * this.getResources().getDisplayMetrics().density;
                         } else {
                             Thread.sleep(200);
 
@@ -399,10 +399,10 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
         LogUtil.log("Test", "返回按钮-devuser----");
         visibility = v;
 
-        // 1 switches to the swipe animation, 8 to the insert animation; other values change nothing
+        // 1 switches to the swipe animation, GONE to the insert animation; other values change nothing
         boolean isSwiper = true;
         if (v != 1) {
-            if (v != 8) {
+            if (v != GONE) {
                 return;
             }
             isSwiper = false;

@@ -65,11 +65,11 @@ public class HPSubBankEditView extends EditText {
 
     private View createDialogView() {
         dialogView = inflate(getContext(), R.layout.pop_subbank_dialog, null);
-        subBankEdit = (EditText) dialogView.findViewById(R.id.et_subbank);
+        subBankEdit = dialogView.findViewById(R.id.et_subbank);
         // Attaches the watcher stored by addTextChangedListener. It must be set before showDialog,
         // because each dialog is built fresh.
         subBankEdit.addTextChangedListener(textWatcher);
-        subBankList = (ListView) dialogView.findViewById(R.id.sub_bank_list);
+        subBankList = dialogView.findViewById(R.id.sub_bank_list);
         // The list takes half the screen height.
         subBankList.getLayoutParams().height = ZZTong.screenHeight / 2;
         subBankList.setDivider(getResources().getDrawable(R.color.bank_list_view_divider));

@@ -22,7 +22,7 @@ public class SwiperCardProgress extends RelativeLayout {
     }
 
     private void updateNumberLabel(int count) {
-        TextView numberLabel = (TextView) findViewById(R.id.tfNumber);
+        TextView numberLabel = findViewById(R.id.tfNumber);
 
         int width = getWidth();
         int numberWidth = width / 10;
@@ -54,7 +54,7 @@ public class SwiperCardProgress extends RelativeLayout {
 
     public void setCardNumber(int cardNumber) {
         Log.e("cardNumber=iCardNumber", "=========" + cardNumber);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        progressBar = findViewById(R.id.progress);
         // Expects 0 to 10, so the bar reaches 100 at the last step.
         progressBar.setProgress(cardNumber * 10);
         this.updateNumberLabel(cardNumber);
