@@ -131,11 +131,11 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                 if (slideDone) {
                     float finalSpeed = 5;
 
-                    float ff = slideOffset / finalSpeed;
-                    if (ff <= 1) {
+                    float step = slideOffset / finalSpeed;
+                    if (step <= 1) {
                         slideOffset -= 1;
                     } else {
-                        slideOffset -= ff;
+                        slideOffset -= step;
                     }
                     if (slideOffset <= 0) {
                         slideOffset = 0;
@@ -185,14 +185,14 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
                         slideOffset += speed * this.getResources().getDisplayMetrics().density;
                     }
 
-                    float yy = layoutTop + cardBitmap.getHeight() + moveSpeed;
-                    yy += slideOffset;
+                    float slotY = layoutTop + cardBitmap.getHeight() + moveSpeed;
+                    slotY += slideOffset;
 
-                    matrix.postTranslate((screenWidth - slotBitmap.getWidth()) / 2, yy);
+                    matrix.postTranslate((screenWidth - slotBitmap.getWidth()) / 2, slotY);
                     canvas.drawBitmap(slotBitmap, matrix, paint);
                     // Past slotTop, a visibility of 2 undoes this frame's step, so the slot stays
                     // there. Any other value pauses 200 ms and starts the return.
-                    if (yy > slotTop) {
+                    if (slotY > slotTop) {
                         if (visibility == 2) {
                             slideOffset -= speed * this.getResources().getDisplayMetrics().density;
                         } else {
@@ -227,15 +227,15 @@ public class SwiperCardView extends SurfaceView implements SurfaceHolder.Callbac
 
                 // The first text line goes below the slot: card, background and slot heights plus
                 // moveSpeed twice.
-                float yi = layoutTop + cardBitmap.getHeight() + moveSpeed + backgroundBitmap.getHeight() + slotBitmap.getHeight() + moveSpeed;
-                canvas.drawText(s, (screenWidth - rect.width()) / 2, yi, paint);
+                float textY = layoutTop + cardBitmap.getHeight() + moveSpeed + backgroundBitmap.getHeight() + slotBitmap.getHeight() + moveSpeed;
+                canvas.drawText(s, (screenWidth - rect.width()) / 2, textY, paint);
 
                 // The second line goes one text height plus the first line's descent lower.
-                yi = rect.bottom + rect.height() + yi;
+                textY = rect.bottom + rect.height() + textY;
                 s = getContext().getText(R.string.please_ic_swiper_2).toString();
                 rect = new Rect();
                 paint.getTextBounds(s, 0, s.length(), rect);
-                canvas.drawText(s, (screenWidth - rect.width()) / 2, yi, paint);
+                canvas.drawText(s, (screenWidth - rect.width()) / 2, textY, paint);
 
             }
         } catch (Exception e) {
